@@ -5,13 +5,13 @@ import java.io.File;
 
 public class FileBinary {
 
-    private final File file;
+	private final File file;
 
-    public FileBinary(File file) {
-        this.file = file;
-    }
+	public FileBinary(File file) {
+		this.file = file;
+	}
 
-    public File getFile() {
-        return file;
-    }
+	public File getFile() {
+		return file;
+	}
 }

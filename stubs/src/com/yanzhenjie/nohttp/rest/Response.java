@@ -3,19 +3,19 @@ package com.yanzhenjie.nohttp.rest;
 
 public class Response<T> {
 
-    private final int responseCode;
-    private final T result;
+	private final int responseCode;
+	private final T result;
 
-    public Response(int responseCode, T result) {
-        this.responseCode = responseCode;
-        this.result = result;
-    }
+	public Response(int responseCode, T result) {
+		this.responseCode = responseCode;
+		this.result = result;
+	}
 
-    public int responseCode() {
-        return responseCode;
-    }
+	public int responseCode() {
+		return responseCode;
+	}
 
-    public T get() {
-        return result;
-    }
+	public T get() {
+		return result;
+	}
 }

@@ -7,16 +7,16 @@ import java.nio.charset.StandardCharsets;
 
 public class StringRequest extends Request<String> {
 
-    public StringRequest(String url) {
-        this(url, RequestMethod.GET);
-    }
+	public StringRequest(String url) {
+		this(url, RequestMethod.GET);
+	}
 
-    public StringRequest(String url, RequestMethod method) {
-        super(url, method);
-    }
+	public StringRequest(String url, RequestMethod method) {
+		super(url, method);
+	}
 
-    @Override
-    protected String parseResponse(byte[] body) {
-        return new String(body, StandardCharsets.UTF_8);
-    }
+	@Override
+	protected String parseResponse(byte[] body) {
+		return new String(body, StandardCharsets.UTF_8);
+	}
 }

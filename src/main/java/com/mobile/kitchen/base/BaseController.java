@@ -8,14 +8,14 @@ import android.os.Bundle;
  */
 public abstract class BaseController extends Activity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getBundleData();
-        onCreateFunc(savedInstanceState);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getBundleData();
+		onCreateFunc(savedInstanceState);
+	}
 
-    protected abstract void getBundleData();
+	protected abstract void getBundleData();
 
-    protected abstract void onCreateFunc(Bundle savedInstanceState);
+	protected abstract void onCreateFunc(Bundle savedInstanceState);
 }

@@ -9,15 +9,15 @@ import android.widget.ProgressBar;
  */
 public class CircleProgressBarView extends ProgressBar {
 
-    public CircleProgressBarView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public CircleProgressBarView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void showProgressBar() {
-        setVisibility(VISIBLE);
-    }
+	public void showProgressBar() {
+		setVisibility(VISIBLE);
+	}
 
-    public void hideProgressBar() {
-        setVisibility(GONE);
-    }
+	public void hideProgressBar() {
+		setVisibility(GONE);
+	}
 }

@@ -13,46 +13,46 @@ import com.mobile.kitchen.R;
  */
 public class CommomDialog extends Dialog implements View.OnClickListener {
 
-    public interface OnCloseListener {
-        void onClick(Dialog dialog);
-    }
+	public interface OnCloseListener {
+		void onClick(Dialog dialog);
+	}
 
-    private TextView titleTxt;
-    private TextView submitTxt;
-    private OnCloseListener listener;
+	private TextView titleTxt;
+	private TextView submitTxt;
+	private OnCloseListener listener;
 
-    public CommomDialog(Context context, int themeResId) {
-        super(context, themeResId);
-    }
+	public CommomDialog(Context context, int themeResId) {
+		super(context, themeResId);
+	}
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_commom);
-        titleTxt = (TextView) findViewById(R.id.dialog_title);
-        submitTxt = (TextView) findViewById(R.id.dialog_submit);
-        submitTxt.setOnClickListener(this);
-        findViewById(R.id.dialog_cancel).setOnClickListener(this);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dialog_commom);
+		titleTxt = (TextView) findViewById(R.id.dialog_title);
+		submitTxt = (TextView) findViewById(R.id.dialog_submit);
+		submitTxt.setOnClickListener(this);
+		findViewById(R.id.dialog_cancel).setOnClickListener(this);
+	}
 
-    @Override
-    public void setTitle(CharSequence title) {
-        titleTxt.setText(title);
-    }
+	@Override
+	public void setTitle(CharSequence title) {
+		titleTxt.setText(title);
+	}
 
-    public void setPositiveButton(String name) {
-        submitTxt.setText(name);
-    }
+	public void setPositiveButton(String name) {
+		submitTxt.setText(name);
+	}
 
-    public void setListener(OnCloseListener listener) {
-        this.listener = listener;
-    }
+	public void setListener(OnCloseListener listener) {
+		this.listener = listener;
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (v == submitTxt && listener != null) {
-            listener.onClick(this);
-        }
-        dismiss();
-    }
+	@Override
+	public void onClick(View v) {
+		if (v == submitTxt && listener != null) {
+			listener.onClick(this);
+		}
+		dismiss();
+	}
 }

@@ -7,15 +7,15 @@ import android.app.Application;
  */
 public class MyApplication extends Application {
 
-    private static MyApplication instance;
+	private static MyApplication instance;
 
-    public static MyApplication getInstance() {
-        return instance;
-    }
+	public static MyApplication getInstance() {
+		return instance;
+	}
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        instance = this;
-    }
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
 }

@@ -9,17 +9,17 @@ import com.yanzhenjie.nohttp.rest.RequestQueue;
  */
 public class NetWorkServer {
 
-    private static NetWorkServer instance;
-    private final RequestQueue requestQueue = new RequestQueue();
+	private static NetWorkServer instance;
+	private final RequestQueue requestQueue = new RequestQueue();
 
-    public static synchronized NetWorkServer getInstance() {
-        if (instance == null) {
-            instance = new NetWorkServer();
-        }
-        return instance;
-    }
+	public static synchronized NetWorkServer getInstance() {
+		if (instance == null) {
+			instance = new NetWorkServer();
+		}
+		return instance;
+	}
 
-    public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
-        requestQueue.add(what, request, listener);
-    }
+	public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
+		requestQueue.add(what, request, listener);
+	}
 }

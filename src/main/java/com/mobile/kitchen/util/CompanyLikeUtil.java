@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public class CompanyLikeUtil {
 
-    private static final String PREFS = "company_like";
+	private static final String PREFS = "company_like";
 
-    public static boolean getCompanyLike(Context context, String companyId) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(String.valueOf(companyId), false);
-    }
+	public static boolean getCompanyLike(Context context, String companyId) {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(String.valueOf(companyId), false);
+	}
 
-    public static void saveCompanyLike(Context context, String companyId, boolean isLike) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(companyId), isLike).apply();
-    }
+	public static void saveCompanyLike(Context context, String companyId, boolean isLike) {
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(companyId), isLike).apply();
+	}
 }

@@ -18,22 +18,22 @@ import java.net.URL;
  */
 public class ImageUtils {
 
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+	private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
-    public static void show(final ImageView imageView, final String url) {
-        imageView.setImageResource(R.color.picture_placeholder);
-        if (url == null || url.isEmpty()) {
-            return;
-        }
-        new Thread(() -> {
-            try (InputStream in = url.startsWith("http") ? new URL(url).openStream() : new FileInputStream(url)) {
-                final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap != null) {
-                    MAIN_HANDLER.post(() -> imageView.setImageBitmap(bitmap));
-                }
-            } catch (IOException e) {
-                L.e("load picture failed: " + url);
-            }
-        }).start();
-    }
+	public static void show(final ImageView imageView, final String url) {
+		imageView.setImageResource(R.color.picture_placeholder);
+		if (url == null || url.isEmpty()) {
+			return;
+		}
+		new Thread(() -> {
+			try (InputStream in = url.startsWith("http") ? new URL(url).openStream() : new FileInputStream(url)) {
+				final Bitmap bitmap = BitmapFactory.decodeStream(in);
+				if (bitmap != null) {
+					MAIN_HANDLER.post(() -> imageView.setImageBitmap(bitmap));
+				}
+			} catch (IOException e) {
+				L.e("load picture failed: " + url);
+			}
+		}).start();
+	}
 }

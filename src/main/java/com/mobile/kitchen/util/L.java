@@ -7,9 +7,9 @@ import android.util.Log;
  */
 public class L {
 
-    private static final String TAG = "kitchen";
+	private static final String TAG = "kitchen";
 
-    public static void e(String msg) {
-        Log.e(TAG, msg);
-    }
+	public static void e(String msg) {
+		Log.e(TAG, msg);
+	}
 }

@@ -26,86 +26,86 @@ import org.json.JSONObject;
  */
 public class LoginController extends BaseController implements View.OnClickListener, OnResponseListener<String> {
 
-    private static final int LOGIN = 0;
-    private EditText ipEdit;
-    private EditText portEdit;
-    private EditText userNameEdit;
-    private EditText passwordEdit;
-    private String serverIp;
-    private int serverPort;
+	private static final int LOGIN = 0;
+	private EditText ipEdit;
+	private EditText portEdit;
+	private EditText userNameEdit;
+	private EditText passwordEdit;
+	private String serverIp;
+	private int serverPort;
 
-    @Override
-    protected void getBundleData() {
-    }
+	@Override
+	protected void getBundleData() {
+	}
 
-    @Override
-    protected void onCreateFunc(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_login_controller);
-        ipEdit = (EditText) findViewById(R.id.login_ip);
-        portEdit = (EditText) findViewById(R.id.login_port);
-        userNameEdit = (EditText) findViewById(R.id.login_user_name);
-        passwordEdit = (EditText) findViewById(R.id.login_password);
-        ipEdit.setText(AppURL.DEFUALT_IP);
-        portEdit.setText(String.valueOf(AppURL.DEFUALT_PORT));
-        findViewById(R.id.login_button).setOnClickListener(this);
-    }
+	@Override
+	protected void onCreateFunc(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_login_controller);
+		ipEdit = (EditText) findViewById(R.id.login_ip);
+		portEdit = (EditText) findViewById(R.id.login_port);
+		userNameEdit = (EditText) findViewById(R.id.login_user_name);
+		passwordEdit = (EditText) findViewById(R.id.login_password);
+		ipEdit.setText(AppURL.DEFUALT_IP);
+		portEdit.setText(String.valueOf(AppURL.DEFUALT_PORT));
+		findViewById(R.id.login_button).setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        serverIp = ipEdit.getText().toString().trim();
-        String port = portEdit.getText().toString().trim();
-        String userName = userNameEdit.getText().toString().trim();
-        String password = passwordEdit.getText().toString();
-        if (serverIp.isEmpty() || port.isEmpty() || userName.isEmpty() || password.isEmpty()) {
-            T.showShort(this, R.string.login_input_empty);
-            return;
-        }
-        serverPort = Integer.parseInt(port);
-        Request<String> request = new StringRequest("http://" + serverIp + ":" + serverPort + AppURL.LOGIN_URL,
-                RequestMethod.POST);
-        request.add("userName", userName);
-        request.add("password", password);
-        request.add("appType", AppMacro.APP_TYPE);
-        NetWorkServer.getInstance().add(LOGIN, request, this);
-    }
+	@Override
+	public void onClick(View v) {
+		serverIp = ipEdit.getText().toString().trim();
+		String port = portEdit.getText().toString().trim();
+		String userName = userNameEdit.getText().toString().trim();
+		String password = passwordEdit.getText().toString();
+		if (serverIp.isEmpty() || port.isEmpty() || userName.isEmpty() || password.isEmpty()) {
+			T.showShort(this, R.string.login_input_empty);
+			return;
+		}
+		serverPort = Integer.parseInt(port);
+		Request<String> request = new StringRequest("http://" + serverIp + ":" + serverPort + AppURL.LOGIN_URL,
+				RequestMethod.POST);
+		request.add("userName", userName);
+		request.add("password", password);
+		request.add("appType", AppMacro.APP_TYPE);
+		NetWorkServer.getInstance().add(LOGIN, request, this);
+	}
 
-    @Override
-    public void onSucceed(int what, Response<String> response) {
-        try {
-            JSONObject jsonResult = new JSONObject(response.get());
-            if (response.responseCode() != 200 || jsonResult.optInt("ret", -1) != 0) {
-                T.showShort(this, R.string.login_failed);
-                return;
-            }
-            JSONObject content = jsonResult.getJSONObject("content");
-            User user = new User();
-            user.setUserID(content.getString("userId"));
-            user.setUserName(content.getString("userName"));
-            user.setRoleType(content.getInt("roleType"));
-            user.setServerIp(serverIp);
-            user.setServerPort(serverPort);
-            user.setStrCmsId(content.optString("cmsId"));
-            user.setServerTrueIp(content.optString("cmsIp"));
-            user.setCmsPort(content.optInt("cmsPort"));
-            LoginUtils.saveUserInfo(this, user);
-            AppURL.DEFUALT_IP = serverIp;
-            AppURL.DEFUALT_PORT = serverPort;
-            finish();
-        } catch (JSONException e) {
-            T.showShort(this, R.string.login_failed);
-        }
-    }
+	@Override
+	public void onSucceed(int what, Response<String> response) {
+		try {
+			JSONObject jsonResult = new JSONObject(response.get());
+			if (response.responseCode() != 200 || jsonResult.optInt("ret", -1) != 0) {
+				T.showShort(this, R.string.login_failed);
+				return;
+			}
+			JSONObject content = jsonResult.getJSONObject("content");
+			User user = new User();
+			user.setUserID(content.getString("userId"));
+			user.setUserName(content.getString("userName"));
+			user.setRoleType(content.getInt("roleType"));
+			user.setServerIp(serverIp);
+			user.setServerPort(serverPort);
+			user.setStrCmsId(content.optString("cmsId"));
+			user.setServerTrueIp(content.optString("cmsIp"));
+			user.setCmsPort(content.optInt("cmsPort"));
+			LoginUtils.saveUserInfo(this, user);
+			AppURL.DEFUALT_IP = serverIp;
+			AppURL.DEFUALT_PORT = serverPort;
+			finish();
+		} catch (JSONException e) {
+			T.showShort(this, R.string.login_failed);
+		}
+	}
 
-    @Override
-    public void onFailed(int what, Response<String> response) {
-        T.showShort(this, R.string.network_error);
-    }
+	@Override
+	public void onFailed(int what, Response<String> response) {
+		T.showShort(this, R.string.network_error);
+	}
 
-    @Override
-    public void onStart(int what) {
-    }
+	@Override
+	public void onStart(int what) {
+	}
 
-    @Override
-    public void onFinish(int what) {
-    }
+	@Override
+	public void onFinish(int what) {
+	}
 }

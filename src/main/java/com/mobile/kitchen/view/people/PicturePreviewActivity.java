@@ -15,29 +15,29 @@ import java.util.List;
  */
 public class PicturePreviewActivity extends BaseController {
 
-    private List<String> list;
-    private int position;
-    private ImageView imageView;
-    private TextView indexTxt;
+	private List<String> list;
+	private int position;
+	private ImageView imageView;
+	private TextView indexTxt;
 
-    @Override
-    protected void getBundleData() {
-        list = getIntent().getStringArrayListExtra("list");
-        position = getIntent().getIntExtra("position", 0);
-    }
+	@Override
+	protected void getBundleData() {
+		list = getIntent().getStringArrayListExtra("list");
+		position = getIntent().getIntExtra("position", 0);
+	}
 
-    @Override
-    protected void onCreateFunc(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_picture_preview);
-        imageView = (ImageView) findViewById(R.id.preview_image);
-        indexTxt = (TextView) findViewById(R.id.preview_index);
-        imageView.setOnClickListener(v -> showPicture((position + 1) % list.size()));
-        showPicture(position);
-    }
+	@Override
+	protected void onCreateFunc(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_picture_preview);
+		imageView = (ImageView) findViewById(R.id.preview_image);
+		indexTxt = (TextView) findViewById(R.id.preview_index);
+		imageView.setOnClickListener(v -> showPicture((position + 1) % list.size()));
+		showPicture(position);
+	}
 
-    private void showPicture(int index) {
-        position = index;
-        ImageUtils.show(imageView, list.get(index));
-        indexTxt.setText((index + 1) + "/" + list.size());
-    }
+	private void showPicture(int index) {
+		position = index;
+		ImageUtils.show(imageView, list.get(index));
+		indexTxt.setText((index + 1) + "/" + list.size());
+	}
 }

@@ -12,17 +12,17 @@ import com.mobile.kitchen.vo.CompanyInfo;
  */
 public class MfrmCompanyInfoMapController extends BaseController {
 
-    private CompanyInfo companyInfo;
+	private CompanyInfo companyInfo;
 
-    @Override
-    protected void getBundleData() {
-        companyInfo = (CompanyInfo) getIntent().getSerializableExtra("companyInfo");
-    }
+	@Override
+	protected void getBundleData() {
+		companyInfo = (CompanyInfo) getIntent().getSerializableExtra("companyInfo");
+	}
 
-    @Override
-    protected void onCreateFunc(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_company_map);
-        ((TextView) findViewById(R.id.map_info)).setText(getString(R.string.map_info, companyInfo.getCaption(),
-                companyInfo.getAddress(), companyInfo.getLatitude(), companyInfo.getLongitude()));
-    }
+	@Override
+	protected void onCreateFunc(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_company_map);
+		((TextView) findViewById(R.id.map_info)).setText(getString(R.string.map_info, companyInfo.getCaption(),
+				companyInfo.getAddress(), companyInfo.getLatitude(), companyInfo.getLongitude()));
+	}
 }

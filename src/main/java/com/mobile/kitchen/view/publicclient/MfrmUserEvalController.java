@@ -25,70 +25,70 @@ import org.json.JSONObject;
  */
 public class MfrmUserEvalController extends BaseController implements OnResponseListener<String> {
 
-    private static final int PUBLISH_EVALUATION = 0;
-    private CompanyInfo companyInfo;
-    private EditText contentEdit;
+	private static final int PUBLISH_EVALUATION = 0;
+	private CompanyInfo companyInfo;
+	private EditText contentEdit;
 
-    @Override
-    protected void getBundleData() {
-        companyInfo = (CompanyInfo) getIntent().getSerializableExtra("company");
-    }
+	@Override
+	protected void getBundleData() {
+		companyInfo = (CompanyInfo) getIntent().getSerializableExtra("company");
+	}
 
-    @Override
-    protected void onCreateFunc(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_user_eval);
-        setTitle(companyInfo.getCaption());
-        contentEdit = (EditText) findViewById(R.id.eval_content);
-        findViewById(R.id.eval_send).setOnClickListener(v -> sendEvaluation());
-    }
+	@Override
+	protected void onCreateFunc(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_user_eval);
+		setTitle(companyInfo.getCaption());
+		contentEdit = (EditText) findViewById(R.id.eval_content);
+		findViewById(R.id.eval_send).setOnClickListener(v -> sendEvaluation());
+	}
 
-    private void sendEvaluation() {
-        String content = contentEdit.getText().toString().trim();
-        if (content.isEmpty()) {
-            T.showShort(this, R.string.eval_content_empty);
-            return;
-        }
-        User user = LoginUtils.getUserInfo(this);
-        Request<String> request = new StringRequest("http://" + user.getServerIp() + ":" + user.getServerPort()
-                + AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_PUBLISH_EVALUATION);
-        request.add("shopId", companyInfo.getId());
-        request.add("userId", user.getUserID());
-        request.add("userName", user.getUserName());
-        request.add("envirScore", rating(R.id.eval_envir));
-        request.add("foodScore", rating(R.id.eval_food));
-        request.add("serviceScore", rating(R.id.eval_service));
-        request.add("evaluateContent", content);
-        NetWorkServer.getInstance().add(PUBLISH_EVALUATION, request, this);
-    }
+	private void sendEvaluation() {
+		String content = contentEdit.getText().toString().trim();
+		if (content.isEmpty()) {
+			T.showShort(this, R.string.eval_content_empty);
+			return;
+		}
+		User user = LoginUtils.getUserInfo(this);
+		Request<String> request = new StringRequest("http://" + user.getServerIp() + ":" + user.getServerPort()
+				+ AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_PUBLISH_EVALUATION);
+		request.add("shopId", companyInfo.getId());
+		request.add("userId", user.getUserID());
+		request.add("userName", user.getUserName());
+		request.add("envirScore", rating(R.id.eval_envir));
+		request.add("foodScore", rating(R.id.eval_food));
+		request.add("serviceScore", rating(R.id.eval_service));
+		request.add("evaluateContent", content);
+		NetWorkServer.getInstance().add(PUBLISH_EVALUATION, request, this);
+	}
 
-    private float rating(int id) {
-        return ((RatingBar) findViewById(id)).getRating();
-    }
+	private float rating(int id) {
+		return ((RatingBar) findViewById(id)).getRating();
+	}
 
-    @Override
-    public void onSucceed(int what, Response<String> response) {
-        try {
-            if (new JSONObject(response.get()).optInt("ret", -1) == 0) {
-                T.showShort(this, R.string.eval_success);
-                finish();
-                return;
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        T.showShort(this, R.string.eval_failed);
-    }
+	@Override
+	public void onSucceed(int what, Response<String> response) {
+		try {
+			if (new JSONObject(response.get()).optInt("ret", -1) == 0) {
+				T.showShort(this, R.string.eval_success);
+				finish();
+				return;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		T.showShort(this, R.string.eval_failed);
+	}
 
-    @Override
-    public void onFailed(int what, Response<String> response) {
-        T.showShort(this, R.string.network_error);
-    }
+	@Override
+	public void onFailed(int what, Response<String> response) {
+		T.showShort(this, R.string.network_error);
+	}
 
-    @Override
-    public void onStart(int what) {
-    }
+	@Override
+	public void onStart(int what) {
+	}
 
-    @Override
-    public void onFinish(int what) {
-    }
+	@Override
+	public void onFinish(int what) {
+	}
 }

@@ -32,78 +32,78 @@ import java.io.File;
  */
 public class MfrmUserReportController extends BaseController implements OnResponseListener<String> {
 
-    private static final int ADD_COMPLAINT = 0;
-    private String imgUrl;
-    private String restaurantId;
-    private CompanyInfo companyInfo;
-    private EditText contentEdit;
+	private static final int ADD_COMPLAINT = 0;
+	private String imgUrl;
+	private String restaurantId;
+	private CompanyInfo companyInfo;
+	private EditText contentEdit;
 
-    @Override
-    protected void getBundleData() {
-        Bundle bundle = getIntent().getExtras();
-        imgUrl = bundle.getString("imgUrl");
-        restaurantId = bundle.getString("restaurantId");
-        companyInfo = (CompanyInfo) bundle.getSerializable("company");
-    }
+	@Override
+	protected void getBundleData() {
+		Bundle bundle = getIntent().getExtras();
+		imgUrl = bundle.getString("imgUrl");
+		restaurantId = bundle.getString("restaurantId");
+		companyInfo = (CompanyInfo) bundle.getSerializable("company");
+	}
 
-    @Override
-    protected void onCreateFunc(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_user_report);
-        setTitle(companyInfo.getCaption());
-        ImageView imageView = (ImageView) findViewById(R.id.report_image);
-        if (imgUrl == null) {
-            imageView.setVisibility(View.GONE);
-        } else {
-            ImageUtils.show(imageView, imgUrl);
-        }
-        contentEdit = (EditText) findViewById(R.id.report_content);
-        findViewById(R.id.report_send).setOnClickListener(v -> sendReport());
-    }
+	@Override
+	protected void onCreateFunc(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_user_report);
+		setTitle(companyInfo.getCaption());
+		ImageView imageView = (ImageView) findViewById(R.id.report_image);
+		if (imgUrl == null) {
+			imageView.setVisibility(View.GONE);
+		} else {
+			ImageUtils.show(imageView, imgUrl);
+		}
+		contentEdit = (EditText) findViewById(R.id.report_content);
+		findViewById(R.id.report_send).setOnClickListener(v -> sendReport());
+	}
 
-    private void sendReport() {
-        String content = contentEdit.getText().toString().trim();
-        if (content.isEmpty()) {
-            T.showShort(this, R.string.report_content_empty);
-            return;
-        }
-        User user = LoginUtils.getUserInfo(this);
-        Request<String> request = new StringRequest("http://" + user.getServerIp() + ":" + user.getServerPort()
-                + AppURL.ADD_COMPLAINT__URL, RequestMethod.POST);
-        request.add("enterpriseId", restaurantId);
-        request.add("userId", user.getUserID());
-        request.add("userName", user.getUserName());
-        request.add("content", content);
-        request.add("address", AppMacro.ADDRESS);
-        if (imgUrl != null && new File(imgUrl).exists()) {
-            request.add("file", new FileBinary(new File(imgUrl)));
-        }
-        NetWorkServer.getInstance().add(ADD_COMPLAINT, request, this);
-    }
+	private void sendReport() {
+		String content = contentEdit.getText().toString().trim();
+		if (content.isEmpty()) {
+			T.showShort(this, R.string.report_content_empty);
+			return;
+		}
+		User user = LoginUtils.getUserInfo(this);
+		Request<String> request = new StringRequest("http://" + user.getServerIp() + ":" + user.getServerPort()
+				+ AppURL.ADD_COMPLAINT__URL, RequestMethod.POST);
+		request.add("enterpriseId", restaurantId);
+		request.add("userId", user.getUserID());
+		request.add("userName", user.getUserName());
+		request.add("content", content);
+		request.add("address", AppMacro.ADDRESS);
+		if (imgUrl != null && new File(imgUrl).exists()) {
+			request.add("file", new FileBinary(new File(imgUrl)));
+		}
+		NetWorkServer.getInstance().add(ADD_COMPLAINT, request, this);
+	}
 
-    @Override
-    public void onSucceed(int what, Response<String> response) {
-        try {
-            if (new JSONObject(response.get()).optInt("ret", -1) == 0) {
-                T.showShort(this, R.string.report_success);
-                finish();
-                return;
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        T.showShort(this, R.string.report_failed);
-    }
+	@Override
+	public void onSucceed(int what, Response<String> response) {
+		try {
+			if (new JSONObject(response.get()).optInt("ret", -1) == 0) {
+				T.showShort(this, R.string.report_success);
+				finish();
+				return;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		T.showShort(this, R.string.report_failed);
+	}
 
-    @Override
-    public void onFailed(int what, Response<String> response) {
-        T.showShort(this, R.string.network_error);
-    }
+	@Override
+	public void onFailed(int what, Response<String> response) {
+		T.showShort(this, R.string.network_error);
+	}
 
-    @Override
-    public void onStart(int what) {
-    }
+	@Override
+	public void onStart(int what) {
+	}
 
-    @Override
-    public void onFinish(int what) {
-    }
+	@Override
+	public void onFinish(int what) {
+	}
 }

@@ -25,60 +25,60 @@ import org.json.JSONObject;
  */
 public class DailyInfoController extends BaseController implements OnResponseListener<String> {
 
-    private static final int GET_DAILY_INFO = 0;
-    private String companyId;
-    private ArrayAdapter<String> adapter;
+	private static final int GET_DAILY_INFO = 0;
+	private String companyId;
+	private ArrayAdapter<String> adapter;
 
-    @Override
-    protected void getBundleData() {
-        companyId = getIntent().getStringExtra("companyId");
-    }
+	@Override
+	protected void getBundleData() {
+		companyId = getIntent().getStringExtra("companyId");
+	}
 
-    @Override
-    protected void onCreateFunc(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_list);
-        setTitle(R.string.daily_check);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
-        User user = LoginUtils.getUserInfo(this);
-        if (user == null) {
-            T.showShort(this, R.string.company_get_info_failed);
-            return;
-        }
-        Request<String> request = new StringRequest("http://" + user.getServerIp() + ":" + user.getServerPort()
-                + AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_DAILY_INFO);
-        request.add("enterpriseId", companyId);
-        NetWorkServer.getInstance().add(GET_DAILY_INFO, request, this);
-    }
+	@Override
+	protected void onCreateFunc(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_list);
+		setTitle(R.string.daily_check);
+		adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+		((ListView) findViewById(R.id.list)).setAdapter(adapter);
+		User user = LoginUtils.getUserInfo(this);
+		if (user == null) {
+			T.showShort(this, R.string.company_get_info_failed);
+			return;
+		}
+		Request<String> request = new StringRequest("http://" + user.getServerIp() + ":" + user.getServerPort()
+				+ AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_DAILY_INFO);
+		request.add("enterpriseId", companyId);
+		NetWorkServer.getInstance().add(GET_DAILY_INFO, request, this);
+	}
 
-    @Override
-    public void onSucceed(int what, Response<String> response) {
-        try {
-            JSONObject jsonResult = new JSONObject(response.get());
-            if (jsonResult.optInt("ret", -1) != 0) {
-                T.showShort(this, R.string.get_daily_info_failed);
-                return;
-            }
-            JSONArray records = jsonResult.getJSONArray("content");
-            for (int i = 0; i < records.length(); i++) {
-                JSONObject record = records.getJSONObject(i);
-                adapter.add(record.optString("checkTime") + "\n" + record.optString("checkResult"));
-            }
-        } catch (JSONException e) {
-            T.showShort(this, R.string.get_daily_info_failed);
-        }
-    }
+	@Override
+	public void onSucceed(int what, Response<String> response) {
+		try {
+			JSONObject jsonResult = new JSONObject(response.get());
+			if (jsonResult.optInt("ret", -1) != 0) {
+				T.showShort(this, R.string.get_daily_info_failed);
+				return;
+			}
+			JSONArray records = jsonResult.getJSONArray("content");
+			for (int i = 0; i < records.length(); i++) {
+				JSONObject record = records.getJSONObject(i);
+				adapter.add(record.optString("checkTime") + "\n" + record.optString("checkResult"));
+			}
+		} catch (JSONException e) {
+			T.showShort(this, R.string.get_daily_info_failed);
+		}
+	}
 
-    @Override
-    public void onFailed(int what, Response<String> response) {
-        T.showShort(this, R.string.network_error);
-    }
+	@Override
+	public void onFailed(int what, Response<String> response) {
+		T.showShort(this, R.string.network_error);
+	}
 
-    @Override
-    public void onStart(int what) {
-    }
+	@Override
+	public void onStart(int what) {
+	}
 
-    @Override
-    public void onFinish(int what) {
-    }
+	@Override
+	public void onFinish(int what) {
+	}
 }
