@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.mobile.kitchen.macro.WebServiceMacro.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -74,15 +75,15 @@ public class LikeCallMenuTest extends ServerPhone {
 
 	@Test
 	public void menusHoldTheirItemsInOrder() {
-		assertIds(WebServiceMacro.getBaseList(), "1", "2", "3", "4", "5", WebServiceMacro.UUID_FUC_SUPERVISE_ENFORCE,
-				WebServiceMacro.UUID_FUC_EXPOSURES, WebServiceMacro.UUID_FUC_LAWS, WebServiceMacro.UUID_FUC_COMPANY_INFO,
-				WebServiceMacro.UUID_FUC_FOOD_RETROSPECT, WebServiceMacro.UUID_FUC_COMPLAINT_MANAGER);
-		assertIds(WebServiceMacro.getCompanyInfoList(), WebServiceMacro.UUID_FUC_SECURITY_RATING,
-				WebServiceMacro.UUID_FUC_EMPLOYEE_QUALIFICATION, WebServiceMacro.UUID_FUC_COMPANY_QUALIFICATION,
-				WebServiceMacro.UUID_FUC_REAL_KITCHEN, WebServiceMacro.UUID_FUC_SAMPLE_RESERVED,
-				WebServiceMacro.UUID_FUC_SPOT_RESULT, WebServiceMacro.UUID_FUC_COMPANY_INSPECTION,
-				WebServiceMacro.UUID_FUC_SEC_NEW_REPORT, WebServiceMacro.UUID_FUC_LARGE_ACTIVITY,
-				WebServiceMacro.UUID_FUC_CENSUS_ALARM, WebServiceMacro.UUID_FUC_SUPERVISION);
+		assertIds(WebServiceMacro.getBaseList(), "1", "2", "3", "4", "5", UUID_FUC_SUPERVISE_ENFORCE,
+				UUID_FUC_EXPOSURES, UUID_FUC_LAWS, UUID_FUC_COMPANY_INFO,
+				UUID_FUC_FOOD_RETROSPECT, UUID_FUC_COMPLAINT_MANAGER);
+		assertIds(WebServiceMacro.getCompanyInfoList(), UUID_FUC_SECURITY_RATING,
+				UUID_FUC_EMPLOYEE_QUALIFICATION, UUID_FUC_COMPANY_QUALIFICATION,
+				UUID_FUC_REAL_KITCHEN, UUID_FUC_SAMPLE_RESERVED,
+				UUID_FUC_SPOT_RESULT, UUID_FUC_COMPANY_INSPECTION,
+				UUID_FUC_SEC_NEW_REPORT, UUID_FUC_LARGE_ACTIVITY,
+				UUID_FUC_CENSUS_ALARM, UUID_FUC_SUPERVISION);
 		Drawable selector = RuntimeEnvironment.getApplication().getDrawable(R.drawable.company_info_real_kitchen_selector);
 		Drawable normal = selector.getCurrent();
 		selector.setState(new int[] {android.R.attr.state_pressed});

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mobile.kitchen.R;
-import com.mobile.kitchen.base.BaseController;
+import com.mobile.kitchen.base.BaseNetController;
 import com.mobile.kitchen.base.NetWorkServer;
 import com.mobile.kitchen.macro.AppMacro;
 import com.mobile.kitchen.macro.AppURL;
@@ -13,7 +13,6 @@ import com.mobile.kitchen.util.LoginUtils;
 import com.mobile.kitchen.util.T;
 import com.mobile.kitchen.vo.User;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 登录：服务器地址、端口、用户名、密码；成功后保存用户并返回打开它的页面
  */
-public class LoginController extends BaseController implements View.OnClickListener, OnResponseListener<String> {
+public class LoginController extends BaseNetController implements View.OnClickListener {
 
 	private static final int LOGIN = 0;
 	private EditText ipEdit;
@@ -94,18 +93,5 @@ public class LoginController extends BaseController implements View.OnClickListe
 		} catch (JSONException e) {
 			T.showShort(this, R.string.login_failed);
 		}
-	}
-
-	@Override
-	public void onFailed(int what, Response<String> response) {
-		T.showShort(this, R.string.network_error);
-	}
-
-	@Override
-	public void onStart(int what) {
-	}
-
-	@Override
-	public void onFinish(int what) {
 	}
 }

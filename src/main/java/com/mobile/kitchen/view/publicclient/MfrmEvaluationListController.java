@@ -7,14 +7,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mobile.kitchen.R;
-import com.mobile.kitchen.base.BaseController;
+import com.mobile.kitchen.base.BaseNetController;
 import com.mobile.kitchen.base.NetWorkServer;
 import com.mobile.kitchen.macro.AppURL;
 import com.mobile.kitchen.util.LoginUtils;
 import com.mobile.kitchen.util.T;
 import com.mobile.kitchen.vo.CompanyInfo;
 import com.mobile.kitchen.vo.User;
-import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 企业的全部评价，逐页加载
  */
-public class MfrmEvaluationListController extends BaseController implements OnResponseListener<String> {
+public class MfrmEvaluationListController extends BaseNetController {
 
 	private static final int GET_EVALUATION_LIST = 0;
 	private static final int PAGE_SIZE = 10;
@@ -88,18 +87,5 @@ public class MfrmEvaluationListController extends BaseController implements OnRe
 		} catch (JSONException e) {
 			T.showShort(this, R.string.get_evaluation_failed);
 		}
-	}
-
-	@Override
-	public void onFailed(int what, Response<String> response) {
-		T.showShort(this, R.string.network_error);
-	}
-
-	@Override
-	public void onStart(int what) {
-	}
-
-	@Override
-	public void onFinish(int what) {
 	}
 }

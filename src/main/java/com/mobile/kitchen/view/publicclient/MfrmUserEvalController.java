@@ -5,25 +5,21 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.mobile.kitchen.R;
-import com.mobile.kitchen.base.BaseController;
+import com.mobile.kitchen.base.BaseNetController;
 import com.mobile.kitchen.base.NetWorkServer;
 import com.mobile.kitchen.macro.AppURL;
 import com.mobile.kitchen.util.LoginUtils;
 import com.mobile.kitchen.util.T;
 import com.mobile.kitchen.vo.CompanyInfo;
 import com.mobile.kitchen.vo.User;
-import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 发表评价：环境、菜品、服务评分与评价内容
  */
-public class MfrmUserEvalController extends BaseController implements OnResponseListener<String> {
+public class MfrmUserEvalController extends BaseNetController {
 
 	private static final int PUBLISH_EVALUATION = 0;
 	private CompanyInfo companyInfo;
@@ -67,28 +63,6 @@ public class MfrmUserEvalController extends BaseController implements OnResponse
 
 	@Override
 	public void onSucceed(int what, Response<String> response) {
-		try {
-			if (new JSONObject(response.get()).optInt("ret", -1) == 0) {
-				T.showShort(this, R.string.eval_success);
-				finish();
-				return;
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		T.showShort(this, R.string.eval_failed);
-	}
-
-	@Override
-	public void onFailed(int what, Response<String> response) {
-		T.showShort(this, R.string.network_error);
-	}
-
-	@Override
-	public void onStart(int what) {
-	}
-
-	@Override
-	public void onFinish(int what) {
+		finishOnSuccess(response, R.string.eval_success, R.string.eval_failed);
 	}
 }

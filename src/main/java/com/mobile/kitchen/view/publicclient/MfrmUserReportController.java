@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.mobile.kitchen.R;
-import com.mobile.kitchen.base.BaseController;
+import com.mobile.kitchen.base.BaseNetController;
 import com.mobile.kitchen.base.NetWorkServer;
 import com.mobile.kitchen.macro.AppMacro;
 import com.mobile.kitchen.macro.AppURL;
@@ -17,20 +17,16 @@ import com.mobile.kitchen.vo.CompanyInfo;
 import com.mobile.kitchen.vo.User;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 
 /**
  * 掌上吐槽：视频抓拍的图片、吐槽内容与当前地址，提交到服务器
  */
-public class MfrmUserReportController extends BaseController implements OnResponseListener<String> {
+public class MfrmUserReportController extends BaseNetController {
 
 	private static final int ADD_COMPLAINT = 0;
 	private String imgUrl;
@@ -82,28 +78,6 @@ public class MfrmUserReportController extends BaseController implements OnRespon
 
 	@Override
 	public void onSucceed(int what, Response<String> response) {
-		try {
-			if (new JSONObject(response.get()).optInt("ret", -1) == 0) {
-				T.showShort(this, R.string.report_success);
-				finish();
-				return;
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		T.showShort(this, R.string.report_failed);
-	}
-
-	@Override
-	public void onFailed(int what, Response<String> response) {
-		T.showShort(this, R.string.network_error);
-	}
-
-	@Override
-	public void onStart(int what) {
-	}
-
-	@Override
-	public void onFinish(int what) {
+		finishOnSuccess(response, R.string.report_success, R.string.report_failed);
 	}
 }

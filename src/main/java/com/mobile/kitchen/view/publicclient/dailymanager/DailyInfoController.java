@@ -5,13 +5,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.mobile.kitchen.R;
-import com.mobile.kitchen.base.BaseController;
+import com.mobile.kitchen.base.BaseNetController;
 import com.mobile.kitchen.base.NetWorkServer;
 import com.mobile.kitchen.macro.AppURL;
 import com.mobile.kitchen.util.LoginUtils;
 import com.mobile.kitchen.util.T;
 import com.mobile.kitchen.vo.User;
-import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
@@ -23,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 企业日常检查记录
  */
-public class DailyInfoController extends BaseController implements OnResponseListener<String> {
+public class DailyInfoController extends BaseNetController {
 
 	private static final int GET_DAILY_INFO = 0;
 	private String companyId;
@@ -67,18 +66,5 @@ public class DailyInfoController extends BaseController implements OnResponseLis
 		} catch (JSONException e) {
 			T.showShort(this, R.string.get_daily_info_failed);
 		}
-	}
-
-	@Override
-	public void onFailed(int what, Response<String> response) {
-		T.showShort(this, R.string.network_error);
-	}
-
-	@Override
-	public void onStart(int what) {
-	}
-
-	@Override
-	public void onFinish(int what) {
 	}
 }
