@@ -81,7 +81,7 @@ public class ScreensTest extends ServerPhone {
 	}
 
 	@Test
-	public void touristIsAskedToLogInToReportOrEvaluate() {
+	public void touristIsAskedToLogInThenGoesThroughOnceLoggedIn() {
 		loginAs("admin", "PUBLIC_LOGIN_PASSWORD_PLACEHOLDER");
 		MfrmPublicCompanyInfoController screen = openLoaded("c-1");
 		for (int control : new int[] {R.id.company_report, R.id.company_eval}) {
@@ -91,6 +91,9 @@ public class ScreensTest extends ServerPhone {
 			dialog.findViewById(R.id.dialog_submit).performClick();
 			assertEquals(4, started(screen, LoginController.class).getIntent().getIntExtra("jumpToLogin", 0));
 		}
+		loginAs("zhangsan", "pass1001");
+		screenController.pause().resume();
+		follow(screen, R.id.company_eval, MfrmUserEvalController.class);
 	}
 
 	@Test
