@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -65,7 +66,8 @@ public class AppStart {
 		TextView message = screen.findViewById(R.id.company_video_message);
 		TextView stream = screen.findViewById(R.id.company_video_stream);
 		waitUntil(() -> stream.length() > 0 || !message.getText().toString().endsWith("…"));
-		System.out.println("video message: \"" + message.getText() + "\", stream: " + stream.getText());
+		System.out.println("video message: \"" + message.getText() + "\", stream: " + stream.getText()
+				+ ", last tip: " + ShadowToast.getTextOfLatestToast());
 		server.stop();
 	}
 
