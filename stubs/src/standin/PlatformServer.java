@@ -138,7 +138,7 @@ public class PlatformServer {
 				channelList.add(map("id", ch[1], "caption", ch[3], "online", Integer.parseInt(ch[4])));
 			}
 		}
-		List<String[]> checks = dailies(id);
+		List<String[]> checks = newestFirst(dailies, 1, id, 2);
 		return ok(map("id", id, "restaurantCaption", c[2], "address", c[3], "telephone", c[4],
 				"lat", Double.parseDouble(c[5]), "lnt", Double.parseDouble(c[6]), "openEvaluate", Integer.parseInt(c[7]),
 				"shopStar", Integer.parseInt(c[8]), "foodSafetyLeader", c[9], "restaurantManager", c[10],
@@ -150,15 +150,16 @@ public class PlatformServer {
 				"quantificationImgList", urls(host, c[17])));
 	}
 
-	private List<String[]> dailies(String companyId) {
-		List<String[]> checks = new ArrayList<>();
-		for (String[] d : dailies) {
-			if (d[1].equals(companyId)) {
-				checks.add(d);
+	/** The rows of one company (its id in column idColumn), newest first by column timeColumn. */
+	private static List<String[]> newestFirst(List<String[]> rows, int idColumn, String companyId, int timeColumn) {
+		List<String[]> found = new ArrayList<>();
+		for (String[] row : rows) {
+			if (row[idColumn].equals(companyId)) {
+				found.add(row);
 			}
 		}
-		checks.sort(Comparator.comparing((String[] d) -> d[2]).reversed());
-		return checks;
+		found.sort(Comparator.comparing((String[] row) -> row[timeColumn]).reversed());
+		return found;
 	}
 
 	private Object dailyInfo(String companyId) {
@@ -166,7 +167,7 @@ public class PlatformServer {
 			return map("ret", -1);
 		}
 		List<Object> records = new ArrayList<>();
-		for (String[] d : dailies(companyId)) {
+		for (String[] d : newestFirst(dailies, 1, companyId, 2)) {
 			records.add(map("checkTime", d[2], "checkResult", d[3]));
 		}
 		return ok(records);
@@ -185,23 +186,12 @@ public class PlatformServer {
 				"parentItem", map("typeId", 4, "parentId", ch[7])));
 	}
 
-	private List<String[]> evaluations(String shopId) {
-		List<String[]> list = new ArrayList<>();
-		for (String[] e : evaluations) {
-			if (e[2].equals(shopId)) {
-				list.add(e);
-			}
-		}
-		list.sort(Comparator.comparing((String[] e) -> e[7]).reversed());
-		return list;
-	}
-
 	private Object averages(String shopId) {
 		if (!companies.containsKey(shopId)) {
 			return map("ret", -1);
 		}
 		double[] sum = new double[3];
-		List<String[]> list = evaluations(shopId);
+		List<String[]> list = newestFirst(evaluations, 2, shopId, 7);
 		for (String[] e : list) {
 			for (int i = 0; i < 3; i++) {
 				sum[i] += Double.parseDouble(e[4 + i]);
@@ -213,7 +203,7 @@ public class PlatformServer {
 	}
 
 	private Object evaluationPage(Map<String, Object> p) {
-		List<String[]> list = evaluations(text(p, "shopId"));
+		List<String[]> list = newestFirst(evaluations, 2, text(p, "shopId"), 7);
 		int size = Integer.parseInt(String.valueOf(p.getOrDefault("pageSize", "10")));
 		int page = Integer.parseInt(String.valueOf(p.getOrDefault("currentPage", "1")));
 		List<Object> items = new ArrayList<>();
