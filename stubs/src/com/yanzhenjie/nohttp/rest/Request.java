@@ -24,7 +24,6 @@ public abstract class Request<T> {
 	private final String url;
 	private final RequestMethod method;
 	private final Map<String, Object> params = new LinkedHashMap<>();
-	private Object cancelSign;
 
 	public Request(String url, RequestMethod method) {
 		this.url = url;
@@ -36,8 +35,8 @@ public abstract class Request<T> {
 		return this;
 	}
 
+	/** Nothing in the app cancels a request, so the sign is not kept. */
 	public void setCancelSign(Object sign) {
-		cancelSign = sign;
 	}
 
 	protected abstract T parseResponse(byte[] body);
