@@ -9,6 +9,7 @@ import com.mobile.kitchen.util.LoginUtils;
 import com.mobile.kitchen.view.login.LoginController;
 import com.mobile.kitchen.view.publicclient.MfrmPublicCompanyInfoController;
 import com.mobile.kitchen.vo.User;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +84,17 @@ public class CompanyScreenTest extends ServerPhone {
 		assertEquals(1, children(screen, R.id.company_rcjc_images));
 		click(screen, R.id.company_more_check);
 		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void answersWithoutChannelsResultOrScoreAreShown() {
+		loginAs("zhangsan", "pass1001");
+		MfrmPublicCompanyInfoController screen = openLoaded("c-2");
+		screen.onSucceed(1, new Response<>(200, "{\"ret\":0,\"content\":{\"restaurantCaption\":\"无摄像头\"}}"));
+		screen.onSucceed(2, new Response<>(200, "{\"status\":101}"));
+		screen.onSucceed(4, new Response<>(200, "{\"ret\":0,\"content\":{\"evaluateList\":[{\"userName\":\"x\"}]}}"));
+		assertEquals("无摄像头", text(screen, R.id.company_caption));
+		assertEquals(1, children(screen, R.id.company_evaluation_list));
 	}
 
 	@Test

@@ -81,6 +81,8 @@ public class ScreensTest extends ServerPhone {
 
 	@Test
 	public void touristIsAskedToLogInThenGoesThroughOnceLoggedIn() {
+		click(open("c-1"), R.id.company_report);
+		assertEquals(string(R.string.goto_login), ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit)).getText());
 		loginAs("admin", "PUBLIC_LOGIN_PASSWORD_PLACEHOLDER");
 		MfrmPublicCompanyInfoController screen = openLoaded("c-1");
 		for (int control : new int[] {R.id.company_report, R.id.company_eval}) {

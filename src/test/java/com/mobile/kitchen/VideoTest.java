@@ -38,13 +38,17 @@ public class VideoTest extends ServerPhone {
 	}
 
 	@Test
-	public void offlineAndForbiddenChannelsAreRefused() {
+	public void offlineAndForbiddenChannelsAreRefusedButARegulatorPlays() {
 		loginAs("zhangsan", "pass1001");
 		MfrmPublicCompanyInfoController screen = openLoaded("c-1");
 		tapChannel(screen, 1);
 		assertEquals(string(R.string.device_is_offonline), toast());
 		tapChannel(screen, 2);
 		waitUntil(() -> text(screen, R.id.company_video_message).equals(string(R.string.no_permission)));
+		loginAs("jianguan", "pass2001");
+		MfrmPublicCompanyInfoController regulator = openLoaded("c-1");
+		tapChannel(regulator, 2);
+		waitUntil(() -> text(regulator, R.id.company_video_stream).length() > 0);
 	}
 
 	@Test

@@ -45,7 +45,8 @@ public class AppMacro {
     /** 默认密码 */
     public static final String PUBLIC_LOGIN_PASSWORD = "PUBLIC_LOGIN_PASSWORD_PLACEHOLDER";
     /**application 存储路径*/
-    public static final String APP_PATH =  MyApplication.getInstance().getExternalFilesDir(null).getAbsolutePath()+"/";
+    public static final String APP_PATH =  (MyApplication.getInstance().getExternalFilesDir(null) != null
+            ? MyApplication.getInstance().getExternalFilesDir(null) : MyApplication.getInstance().getFilesDir()).getAbsolutePath()+"/";
 
     /** 崩溃日志存储目录 */
     public static final String CRASH_MESSAGE_PATH = APP_PATH + "CrashMeaasge/";

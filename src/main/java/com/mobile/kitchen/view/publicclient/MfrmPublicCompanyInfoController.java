@@ -562,8 +562,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 				seconds[0]++;
 				if (seconds[0] >= maxDeration) {
 					myHandler.sendEmptyMessage(MAX_PLAY_VIDEO_SECONDS);
-					timer.cancel();
-					timer = null;
+					cancel();
 					seconds[0] = 0;
 				}
 			}
@@ -592,7 +591,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 		String url = "http://" + user.getServerIp() + ":" + user.getServerPort() + "/NetVideo/rest/obj/getItemById";
 		NetWorkServer netWork = NetWorkServer.getInstance();
 		Request<String> request = new StringRequest(url);
-		request.add("userId", "admin");
+		request.add("userId", user.getUserID());
 		request.add("objId", videoChannelList.get(position).getChannelId());
 		netWork.add(GET_CHANNEL_INFO, request, this);
 	}
@@ -701,7 +700,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
                     String str = (String) response.get();
                     try {
                         JSONObject jsonObject = new JSONObject(str);
-                        JSONObject jsonObject_result = jsonObject.optJSONObject("result");
+                        JSONObject jsonObject_result = jsonObject.getJSONObject("result");
                         AppMacro.ADDRESS = jsonObject_result.optString("formatted_address");
                         } catch (JSONException e) {
                         e.printStackTrace();
@@ -752,7 +751,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 						for (int j = 0; j < jsonArray.length(); j++) {
 							JSONObject jsonObject_evaluate = jsonArray.optJSONObject(j);
 							Evaluation evaluation = new Evaluation();
-							if(jsonObject_evaluate.optString("avgScore") != null){
+							if(!"".equals(jsonObject_evaluate.optString("avgScore"))){
                                 evaluation.setRatingCount(Float.parseFloat(jsonObject_evaluate.optString("avgScore")));
                             }
 							evaluation.setDescription(jsonObject_evaluate.optString("evaluateContent"));
@@ -953,7 +952,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 
 	private void saveChannelListInfo(JSONArray jsonArray) {
 
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			VideoChannel videoChannel = new VideoChannel();
 			try {
 				JSONObject json = jsonArray.getJSONObject(i);
@@ -1113,8 +1112,10 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
             case GET_COMPANY_INFO: // 企业信息
                 mfrmPublicCompanyInfoView.circleProgressBarView.hideProgressBar();
                 break;
+            case GET_COMPANY_LIKE:
+                finishLike = true;
+                break;
         }
-        finishLike = true;
     }
 
 	/**
@@ -1194,7 +1195,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 	@Override
 	public void onClickReport() {
 
-		if(user.getRoleType() != 3 && user.getRoleType() != 1){
+		if(user == null || user.getRoleType() != 3 && user.getRoleType() != 1){
 			CommomDialog commomDialog = new CommomDialog(this, R.style.dialog);
 			commomDialog.show();
 			commomDialog.setTitle(getResources().getString(R.string.is_login));
@@ -1253,7 +1254,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 			T.showShort(this, R.string.no_open_publish);
 			return;
 		}
-		if(user.getRoleType() != 3 && user.getRoleType() != 1){
+		if(user == null || user.getRoleType() != 3 && user.getRoleType() != 1){
 			CommomDialog commomDialog = new CommomDialog(this, R.style.dialog);
 			commomDialog.show();
 			commomDialog.setTitle(getResources().getString(R.string.is_login));
