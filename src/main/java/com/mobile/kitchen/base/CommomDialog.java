@@ -29,8 +29,8 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_commom);
-		titleTxt = (TextView) findViewById(R.id.dialog_title);
-		submitTxt = (TextView) findViewById(R.id.dialog_submit);
+		titleTxt = findViewById(R.id.dialog_title);
+		submitTxt = findViewById(R.id.dialog_submit);
 		submitTxt.setOnClickListener(this);
 		findViewById(R.id.dialog_cancel).setOnClickListener(this);
 	}

@@ -29,8 +29,8 @@ public class PicturePreviewActivity extends BaseController {
 	@Override
 	protected void onCreateFunc(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_picture_preview);
-		imageView = (ImageView) findViewById(R.id.preview_image);
-		indexTxt = (TextView) findViewById(R.id.preview_index);
+		imageView = findViewById(R.id.preview_image);
+		indexTxt = findViewById(R.id.preview_index);
 		imageView.setOnClickListener(v -> showPicture((position + 1) % list.size()));
 		showPicture(position);
 	}

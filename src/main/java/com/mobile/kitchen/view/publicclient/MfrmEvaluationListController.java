@@ -46,7 +46,7 @@ public class MfrmEvaluationListController extends BaseNetController {
 		setTitle(companyInfo.getCaption());
 		adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
 		((ListView) findViewById(R.id.list)).setAdapter(adapter);
-		moreTxt = (TextView) findViewById(R.id.list_more);
+		moreTxt = findViewById(R.id.list_more);
 		moreTxt.setOnClickListener(v -> loadNextPage());
 		user = LoginUtils.getUserInfo(this);
 		loadNextPage();

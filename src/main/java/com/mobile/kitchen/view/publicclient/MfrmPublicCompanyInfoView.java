@@ -58,24 +58,24 @@ public class MfrmPublicCompanyInfoView extends LinearLayout implements View.OnCl
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		circleProgressBarView = (CircleProgressBarView) findViewById(R.id.company_progress);
-		surfaceView = (SurfaceView) findViewById(R.id.company_video_surface);
-		likeImg = (ImageView) findViewById(R.id.company_like);
-		playTxt = (TextView) findViewById(R.id.company_video_play);
-		messageTxt = (TextView) findViewById(R.id.company_video_message);
-		streamTxt = (TextView) findViewById(R.id.company_video_stream);
-		fullScreenTxt = (TextView) findViewById(R.id.company_video_full_screen);
-		checkResultTxt = (TextView) findViewById(R.id.company_check_result);
-		moreCheckTxt = (TextView) findViewById(R.id.company_more_check);
-		scoreTxt = (TextView) findViewById(R.id.company_score);
-		noEvaluationTxt = (TextView) findViewById(R.id.company_no_evaluation);
-		moreEvaluationTxt = (TextView) findViewById(R.id.company_more_evaluation);
+		circleProgressBarView = findViewById(R.id.company_progress);
+		surfaceView = findViewById(R.id.company_video_surface);
+		likeImg = findViewById(R.id.company_like);
+		playTxt = findViewById(R.id.company_video_play);
+		messageTxt = findViewById(R.id.company_video_message);
+		streamTxt = findViewById(R.id.company_video_stream);
+		fullScreenTxt = findViewById(R.id.company_video_full_screen);
+		checkResultTxt = findViewById(R.id.company_check_result);
+		moreCheckTxt = findViewById(R.id.company_more_check);
+		scoreTxt = findViewById(R.id.company_score);
+		noEvaluationTxt = findViewById(R.id.company_no_evaluation);
+		moreEvaluationTxt = findViewById(R.id.company_more_evaluation);
 		titleBar = findViewById(R.id.company_title_bar);
 		contentView = findViewById(R.id.company_content);
 		videoFrame = findViewById(R.id.company_video_frame);
 		splashView = findViewById(R.id.company_video_splash);
-		videoListLayout = (LinearLayout) findViewById(R.id.company_video_list);
-		evaluationListLayout = (LinearLayout) findViewById(R.id.company_evaluation_list);
+		videoListLayout = findViewById(R.id.company_video_list);
+		evaluationListLayout = findViewById(R.id.company_evaluation_list);
 		int[] clickIds = {R.id.company_back, R.id.company_video_play, R.id.company_video_stream,
 				R.id.company_video_full_screen, R.id.company_address, R.id.company_phone, R.id.company_like,
 				R.id.company_report, R.id.company_eval, R.id.company_more_check, R.id.company_more_evaluation};
@@ -155,7 +155,7 @@ public class MfrmPublicCompanyInfoView extends LinearLayout implements View.OnCl
 	}
 
 	private void showImages(int layoutId, final List<String> list) {
-		ViewGroup layout = (ViewGroup) findViewById(layoutId);
+		ViewGroup layout = findViewById(layoutId);
 		layout.removeAllViews();
 		int size = getResources().getDimensionPixelSize(R.dimen.picture_size);
 		for (int i = 0; i < list.size(); i++) {

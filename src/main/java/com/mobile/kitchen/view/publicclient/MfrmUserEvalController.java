@@ -34,7 +34,7 @@ public class MfrmUserEvalController extends BaseNetController {
 	protected void onCreateFunc(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_user_eval);
 		setTitle(companyInfo.getCaption());
-		contentEdit = (EditText) findViewById(R.id.eval_content);
+		contentEdit = findViewById(R.id.eval_content);
 		findViewById(R.id.eval_send).setOnClickListener(v -> sendEvaluation());
 	}
 

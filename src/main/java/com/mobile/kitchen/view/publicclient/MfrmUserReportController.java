@@ -46,13 +46,13 @@ public class MfrmUserReportController extends BaseNetController {
 	protected void onCreateFunc(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_user_report);
 		setTitle(companyInfo.getCaption());
-		ImageView imageView = (ImageView) findViewById(R.id.report_image);
+		ImageView imageView = findViewById(R.id.report_image);
 		if (imgUrl == null) {
 			imageView.setVisibility(View.GONE);
 		} else {
 			ImageUtils.show(imageView, imgUrl);
 		}
-		contentEdit = (EditText) findViewById(R.id.report_content);
+		contentEdit = findViewById(R.id.report_content);
 		findViewById(R.id.report_send).setOnClickListener(v -> sendReport());
 	}
 
