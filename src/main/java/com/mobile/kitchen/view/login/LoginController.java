@@ -40,10 +40,10 @@ public class LoginController extends BaseNetController implements View.OnClickLi
 	@Override
 	protected void onCreateFunc(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_login_controller);
-		ipEdit = (EditText) findViewById(R.id.login_ip);
-		portEdit = (EditText) findViewById(R.id.login_port);
-		userNameEdit = (EditText) findViewById(R.id.login_user_name);
-		passwordEdit = (EditText) findViewById(R.id.login_password);
+		ipEdit = findViewById(R.id.login_ip);
+		portEdit = findViewById(R.id.login_port);
+		userNameEdit = findViewById(R.id.login_user_name);
+		passwordEdit = findViewById(R.id.login_password);
 		ipEdit.setText(AppURL.DEFUALT_IP);
 		portEdit.setText(String.valueOf(AppURL.DEFUALT_PORT));
 		findViewById(R.id.login_button).setOnClickListener(this);
@@ -72,7 +72,7 @@ public class LoginController extends BaseNetController implements View.OnClickLi
 	public void onSucceed(int what, Response<String> response) {
 		try {
 			JSONObject jsonResult = new JSONObject(response.get());
-			if (response.responseCode() != 200 || jsonResult.optInt("ret", -1) != 0) {
+			if (response.responseCode() != AppMacro.RESPONCESUCCESS || jsonResult.optInt("ret", -1) != 0) {
 				T.showShort(this, R.string.login_failed);
 				return;
 			}

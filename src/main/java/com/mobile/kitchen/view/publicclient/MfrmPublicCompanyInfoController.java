@@ -26,6 +26,7 @@ import com.mobile.kitchen.base.BaseController;
 import com.mobile.kitchen.base.CommomDialog;
 import com.mobile.kitchen.base.NetWorkServer;
 import com.mobile.kitchen.macro.AppMacro;
+import com.mobile.kitchen.macro.AppURL;
 import com.mobile.kitchen.util.CheckInput;
 import com.mobile.kitchen.util.CompanyLikeUtil;
 import com.mobile.kitchen.util.ConverterLocation;
@@ -74,7 +75,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 	private List<VideoChannel> videoChannelList = new ArrayList<VideoChannel>(); // 公共版本：视频通道信息列表
 	private int logonFd = -1; // 公共版本：登陆句柄
 	private int playFd = -1; // 公共版本：播放句柄
-	private int streamType = 1; // 公共版本：播放类型0：主码流,1：子码流
+	private int streamType = SD; // 公共版本：播放类型0：主码流,1：子码流
 	private MediaPlayer mediaAudioPlayer = null; // 公共版本：播放资源
 
 	/**
@@ -150,7 +151,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		mfrmPublicCompanyInfoView = (MfrmPublicCompanyInfoView) findViewById(R.id.activity_public_company_info_view);
+		mfrmPublicCompanyInfoView = findViewById(R.id.activity_public_company_info_view);
 		mfrmPublicCompanyInfoView.setDelegate(this);
 		BusinessController.getInstance().setMainNotifyListener(this);
 		myHandler = new MyHandler();
@@ -158,8 +159,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 		user = LoginUtils.getUserInfo(this);
 		getCompanyInfo();
 		getAddress(AppMacro.LATITUDE, AppMacro.LONGITUDE);
-		boolean isLike = CompanyLikeUtil.getCompanyLike(this, companyId);
-		mfrmPublicCompanyInfoView.setLikeImage(isLike);
+		mfrmPublicCompanyInfoView.setLikeImage(CompanyLikeUtil.getCompanyLike(this, companyId));
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 		}
 		if (user == null || companyId == null || "".endsWith(companyId)) { return; }
 		String url = "http://" + user.getServerIp() + ":" + user.getServerPort()
-				+ "/NetVideo/rest/enterpriseEvaluate/queryShopAverageScore?";
+				+ AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_AVERAGE_SCORE;
 
 		NetWorkServer netWork = NetWorkServer.getInstance();
 		Request<String> request = new StringRequest(url);
@@ -229,11 +229,11 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 			L.e("user == null");
 			return;
 		}
-		String utl = "http://" + user.getServerIp() + ":" + user.getServerPort()
-				+ "/NetVideo/rest/enterpriseEvaluate/queryShopEvaluateList?";
+		String url = "http://" + user.getServerIp() + ":" + user.getServerPort()
+				+ AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_EVALUATION_LIST;
 
 		NetWorkServer netWork = NetWorkServer.getInstance();
-		Request<String> request = new StringRequest(utl);
+		Request<String> request = new StringRequest(url);
 		request.setCancelSign(cancelObject);
 		request.add("currentUserId", user.getUserID());
 		request.add("shopId", companyId);
@@ -260,7 +260,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 			T.showShort(this, R.string.company_get_info_failed);
 			return;
 		}
-		String url = "http://api.map.baidu.com/geocoder";
+		String url = AppURL.GET_ADDRESS;
 		NetWorkServer netWork = NetWorkServer.getInstance();
 		Request<String> request = new StringRequest(url);
 		request.add("location", latitude + "," + longitude);
@@ -290,7 +290,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 			mfrmPublicCompanyInfoView.circleProgressBarView.showProgressBar();
 		}
 		String url = "http://" + user.getServerIp() + ":" + user.getServerPort()
-				+ "/NetVideo/rest/enterprise/getEnterpriseInfo";
+				+ AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_COMPANY_INFO_BY_ID;
 		NetWorkServer netWork = NetWorkServer.getInstance();
 		Request<String> request = new StringRequest(url);
 		request.add("currentUserId", user.getUserID());
@@ -306,7 +306,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 			return;
 		}
 		String url = "http://" + user.getServerIp() + ":" + user.getServerPort()
-				+ "/NetVideo/rest/enterpriseEvaluate/editEnterpriseStar";
+				+ AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_COMPANY_LIKE;
 		NetWorkServer netWork = NetWorkServer.getInstance();
 		Request<String> request = new StringRequest(url);
 		String userID = (companyId+ PhoneUtil.getIMEINormale(this));
@@ -398,11 +398,11 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 		mfrmPublicCompanyInfoView.setVideoPlayMessage(getString(R.string.company_video_play_loading));
 		isChangeStreem = true;
 		second = seconds[0];
-		if (streamType == 0) {
-			streamType = 1;
+		if (streamType == HD) {
+			streamType = SD;
 			startRealPlay();
-		} else if (streamType == 1) {
-			streamType = 0;
+		} else if (streamType == SD) {
+			streamType = HD;
 			startRealPlay();
 		}
 	}
@@ -481,12 +481,11 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 				}
 			}
 
-			if(user.getRoleType() == 0 || user.getRoleType() == 3 || user.getRoleType() == 4){
+			if(user.getRoleType() == AppMacro.USER_ROLE_NO || user.getRoleType() == AppMacro.USER_ROLE_PUBLIC || user.getRoleType() == AppMacro.USER_ROLE_TOURIST){
 				String date = VideoPlayUtils.getPublicVideoPlayDate(this);
-				boolean flag = judgeTimeRangeOfOneDay(date);
-				if(flag == true){
+				if(judgeTimeRangeOfOneDay(date)){
 					int maxCount; // 今天的播放的最大次数
-					if("admin".equals(user.getUserName())){
+					if(AppMacro.PUBLIC_LOGIN_USERNAME.equals(user.getUserName())){
 						maxCount = 50;
 					}else{
 						maxCount = VideoPlayUtils.getVideoPlayMaxCount(this);
@@ -531,8 +530,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 	private boolean judgeTimeRangeOfOneDay(String date){
 
 		if(date != null && !"".equals(date)){
-			boolean flag = DateUtils.isToday(date);
-			return flag;
+			return DateUtils.isToday(date);
 		}else{
 			return false;
 		}
@@ -588,7 +586,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 			mfrmPublicCompanyInfoView.setVideoPlayMessage(getString(R.string.company_video_play_get_data_failed));
 			return;
 		}
-		String url = "http://" + user.getServerIp() + ":" + user.getServerPort() + "/NetVideo/rest/obj/getItemById";
+		String url = "http://" + user.getServerIp() + ":" + user.getServerPort() + AppURL.WEB_SERVICE_NETVIDEO + AppURL.GET_CHANNEL_INFO_URL;
 		NetWorkServer netWork = NetWorkServer.getInstance();
 		Request<String> request = new StringRequest(url);
 		request.add("userId", user.getUserID());
@@ -639,7 +637,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 				T.showShort(this, getString(R.string.company_video_sound_failed));
 			}
 
-			if(user.getRoleType() == 0 || user.getRoleType() == 3 || user.getRoleType() == 4){
+			if(user.getRoleType() == AppMacro.USER_ROLE_NO || user.getRoleType() == AppMacro.USER_ROLE_PUBLIC || user.getRoleType() == AppMacro.USER_ROLE_TOURIST){
 				if(!isChangeStreem){
 					isChangeStreemPlay = false;
 					int curCount = VideoPlayUtils.getVideoPlayCurCount(this, user.getUserID());
@@ -648,7 +646,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 				}
 
 				if(isChangeStreem){
-					if (streamType == 1) {
+					if (streamType == SD) {
 						T.showShort(this, R.string.has_change_to_sd);
 					}else{
 						T.showShort(this, R.string.has_change_to_hd);
@@ -657,8 +655,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 					isChangeStreem = false;
 				}
 				// 公共版本：开始计时
-				int maxDeration = VideoPlayUtils.getVideoPlayMaxDuration(this);
-				startTimesTimer(maxDeration);
+				startTimesTimer(VideoPlayUtils.getVideoPlayMaxDuration(this));
 			}
 			break;
 		default:
@@ -679,7 +676,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 		switch (what) {
             case GET_CHANNEL_INFO:
 
-                if (response.responseCode() == 200) {
+                if (response.responseCode() == AppMacro.RESPONCESUCCESS) {
                     String str = (String) response.get();
                     checkChannelInfo(str);
                 } else {
@@ -687,7 +684,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
                 }
                 break;
             case GET_COMPANY_INFO: // 企业信息
-                if (response.responseCode() == 200) {
+                if (response.responseCode() == AppMacro.RESPONCESUCCESS) {
                     String str = (String) response.get();
                     analysisCompanyInfo(str);
                 } else {
@@ -696,7 +693,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
                 break;
             case GET_ADDRESS:
 
-                if (response.responseCode() == 200) {
+                if (response.responseCode() == AppMacro.RESPONCESUCCESS) {
                     String str = (String) response.get();
                     try {
                         JSONObject jsonObject = new JSONObject(str);
@@ -709,7 +706,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
                 break;
 
             case GET_SHOP_AVR_SORE:
-                if (response.responseCode() == 200) {
+                if (response.responseCode() == AppMacro.RESPONCESUCCESS) {
                     String strResponse = response.get().toString();
                     try {
                         JSONObject jsonResult = new JSONObject(strResponse);
@@ -735,7 +732,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
                 }
                 break;
 			case GET_EVALUATION_LIST:
-				if (response.responseCode() == 200) {
+				if (response.responseCode() == AppMacro.RESPONCESUCCESS) {
 					try {
 						evaluations.clear();
 						JSONObject jsonResult = new JSONObject(response.get().toString());
@@ -768,7 +765,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 				}
 				break;
 			case GET_COMPANY_LIKE:
-			if (response.responseCode() == 200) {
+			if (response.responseCode() == AppMacro.RESPONCESUCCESS) {
 				String strResponse = response.get().toString();
 				try {
 					JSONObject jsonResult = new JSONObject(strResponse);
@@ -1195,7 +1192,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 	@Override
 	public void onClickReport() {
 
-		if(user == null || user.getRoleType() != 3 && user.getRoleType() != 1){
+		if(user == null || user.getRoleType() != AppMacro.USER_ROLE_PUBLIC && user.getRoleType() != AppMacro.USER_ROLE_REGULATORY){
 			CommomDialog commomDialog = new CommomDialog(this, R.style.dialog);
 			commomDialog.show();
 			commomDialog.setTitle(getResources().getString(R.string.is_login));
@@ -1206,7 +1203,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putInt("jumpToLogin", 4);
+					bundle.putInt("jumpToLogin", AppMacro.USER_ROLE_TOURIST_TO_LOGIN);
 					intent.putExtras(bundle);
 					intent.setClass(MfrmPublicCompanyInfoController.this, LoginController.class);
 					startActivity(intent);
@@ -1254,7 +1251,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 			T.showShort(this, R.string.no_open_publish);
 			return;
 		}
-		if(user == null || user.getRoleType() != 3 && user.getRoleType() != 1){
+		if(user == null || user.getRoleType() != AppMacro.USER_ROLE_PUBLIC && user.getRoleType() != AppMacro.USER_ROLE_REGULATORY){
 			CommomDialog commomDialog = new CommomDialog(this, R.style.dialog);
 			commomDialog.show();
 			commomDialog.setTitle(getResources().getString(R.string.is_login));
@@ -1265,7 +1262,7 @@ public class MfrmPublicCompanyInfoController extends BaseController implements M
 
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putInt("jumpToLogin", 4);
+					bundle.putInt("jumpToLogin", AppMacro.USER_ROLE_TOURIST_TO_LOGIN);
 					intent.putExtras(bundle);
 					intent.setClass(MfrmPublicCompanyInfoController.this, LoginController.class);
 					startActivity(intent);
